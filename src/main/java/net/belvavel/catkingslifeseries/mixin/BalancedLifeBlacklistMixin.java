@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * Both getters are hooked at return and their return value is kept as is, so only changes
  * stripFromBlacklist makes to that list object take effect.
  */
-@Mixin(targets = "net/mat0u5/lifeseries/seasons/blacklist/Blacklist")
+@Mixin(targets = "net/belvavel/lifeseries/seasons/blacklist/Blacklist")
 public abstract class BalancedLifeBlacklistMixin {
 
     @Inject(method = "getBannedEffects", at = @At("RETURN"))

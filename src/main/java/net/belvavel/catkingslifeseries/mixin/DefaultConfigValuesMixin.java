@@ -7,7 +7,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(targets = "net/mat0u5/lifeseries/config/DefaultConfigValues")
+@Mixin(targets = "net/belvavel/lifeseries/config/DefaultConfigValues")
 public abstract class DefaultConfigValuesMixin {
 
     /**

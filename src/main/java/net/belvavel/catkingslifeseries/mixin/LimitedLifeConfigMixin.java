@@ -10,7 +10,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(targets = "net/mat0u5/lifeseries/seasons/season/limitedlife/LimitedLifeConfig")
+@Mixin(targets = "net/belvavel/lifeseries/seasons/season/limitedlife/LimitedLifeConfig")
 public abstract class LimitedLifeConfigMixin {
     /**
      * This one static entry is shared by every call of the getter. It defaults to false.

@@ -5,7 +5,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(targets = "net/mat0u5/lifeseries/command/LivesCommand")
+@Mixin(targets = "net/belvavel/lifeseries/command/LivesCommand")
 public abstract class LivesCommandMixin {
 
     /**

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Environment(EnvType.CLIENT)
-@Mixin(targets = "net/mat0u5/lifeseries/gui/seasons/ChooseSeasonScreen")
+@Mixin(targets = "net/belvavel/lifeseries/gui/seasons/ChooseSeasonScreen")
 public abstract class ChooseSeasonScreenMixin extends class_437 {
     private static final int SCREEN_BG_WIDTH = 320;
     private static final int SCREEN_BG_HEIGHT = 185;
