@@ -14,7 +14,7 @@ import org.spongepowered.asm.mixin.transformer.ClassInfo;
 
 class ModLoadTest {
     private static final List<String> MIXINS = List.of("BalancedLifeBlacklistMixin", "DefaultConfigValuesMixin",
-            "LimitedLifeConfigMixin", "LimitedLifeKillMultiplierMixin", "LivesCommandMixin",
+            "LimitedLifeConfigMixin", "LimitedLifeKillMultiplierMixin", "LivesCommandMixin", "TimeFormatMixin",
             "client.ChooseSeasonScreenMixin", "client.SeasonHudMixin");
 
     @Test

@@ -18,6 +18,7 @@ import net.belvavel.lifeseries.seasons.season.Seasons;
 import net.belvavel.lifeseries.seasons.season.limitedlife.LimitedLife;
 import net.belvavel.lifeseries.seasons.season.limitedlife.LimitedLifeConfig;
 import net.minecraft.class_1291;
+import net.minecraft.class_3222;
 import net.minecraft.class_6880;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -75,6 +76,7 @@ class ServerRulesTest {
         LivesCommand command = new LivesCommand();
         LifeSeries.currentSeason = new LimitedLife(Seasons.BALANCED_LIFE);
         assertFalse(command.isNormalLife());
+        assertEquals("Ann has 1.5 hours left.", command.showLives(new class_3222("Ann", 5400)));
         LifeSeries.currentSeason = new LimitedLife(Seasons.LIMITED_LIFE);
         assertFalse(command.isNormalLife());
         LifeSeries.currentSeason = new Season(Seasons.THIRD_LIFE);
