@@ -35,6 +35,7 @@ public final class LoaderAgent {
             "org/junit/", "org/opentest4j/", "org/apiguardian/", "org/apache/maven/", "net/fabricmc/loader/standin/"
     };
     private static final List<Throwable> FAILURES = Collections.synchronizedList(new ArrayList<>());
+    private static List<JsonObject> mods = List.of();
 
     private LoaderAgent() {
     }
@@ -42,7 +43,8 @@ public final class LoaderAgent {
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         System.err.println("[StandInLoader] Loading mods with Mixin");
         MixinBootstrap.init();
-        for (JsonObject mod : readModFiles()) {
+        mods = readModFiles();
+        for (JsonObject mod : mods) {
             System.err.println("[StandInLoader] Found mod " + mod.get("id").getAsString());
             if (mod.has("mixins")) {
                 for (JsonElement config : mod.getAsJsonArray("mixins")) {
@@ -95,7 +97,7 @@ public final class LoaderAgent {
     public static <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         try {
-            for (JsonObject mod : readModFiles()) {
+            for (JsonObject mod : mods) {
                 JsonObject all = mod.getAsJsonObject("entrypoints");
                 if (all == null || !all.has(key)) {
                     continue;
@@ -105,20 +107,20 @@ public final class LoaderAgent {
                     entrypoints.add(type.cast(entrypoint.getDeclaredConstructor().newInstance()));
                 }
             }
-        } catch (ReflectiveOperationException | IOException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Could not create the " + key + " entrypoints", e);
         }
         return entrypoints;
     }
 
     private static List<JsonObject> readModFiles() throws IOException {
-        List<JsonObject> mods = new ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
         Enumeration<URL> files = ClassLoader.getSystemClassLoader().getResources("fabric.mod.json");
         while (files.hasMoreElements()) {
             try (Reader reader = new InputStreamReader(files.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                mods.add(new JsonParser().parse(reader).getAsJsonObject());
+                found.add(new JsonParser().parse(reader).getAsJsonObject());
             }
         }
-        return mods;
+        return found;
     }
 }
