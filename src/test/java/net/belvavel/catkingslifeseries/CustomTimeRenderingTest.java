@@ -91,6 +91,8 @@ class CustomTimeRenderingTest {
     void decimalRules() {
         assertEquals("1.5 hours", formatSecondsAsDecimal(5400));
         assertEquals("1 hour", formatSecondsAsDecimal(3600));
+        assertEquals("1 hour", formatSecondsAsDecimal(3601));
+        assertEquals("1.01 hours", formatSecondsAsDecimal(3618));
         assertEquals("59.98 minutes", formatSecondsAsDecimal(3599));
         assertEquals("1 minute", formatSecondsAsDecimal(60));
         assertEquals("45 seconds", formatSecondsAsDecimal(45));

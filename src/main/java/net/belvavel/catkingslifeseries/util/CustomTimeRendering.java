@@ -144,8 +144,8 @@ public final class CustomTimeRendering {
     }
 
     private static boolean isSingular(double value) {
-        // Tolerance for floating-point division, so 3600 / 3600 reads as singular.
-        return Math.abs(value - 1.0) < 0.000000001;
+        // Singular exactly when the value shows as "1" at the two decimals formatNumber uses.
+        return "1".equals(formatNumber(value, 2));
     }
 
     private static String getCurrentSeasonId() {
