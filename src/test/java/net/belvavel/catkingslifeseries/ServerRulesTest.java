@@ -63,6 +63,7 @@ class ServerRulesTest {
     @Test
     void limitedLifeConfigHasOneCustomTimeRenderingEntry() {
         LimitedLifeConfig config = new LimitedLifeConfig();
+        // A first call, so the check below sees that a second one adds no duplicate entry.
         config.getSeasonSpecificConfigEntries();
         List<ConfigFileEntry<?>> entries = config.getSeasonSpecificConfigEntries().stream()
                 .filter(entry -> "custom_time_rendering".equals(entry.key)).toList();
