@@ -63,8 +63,8 @@ public final class CustomTimeRendering {
     }
 
     /**
-     * Examples: 5400 gives "1.5 hours", 90 gives "1.5 minutes", 3599 gives "59.98 minutes", 45
-     * gives "45 seconds", -120 gives "-2 minutes".
+     * Examples: 5400 gives "1.5 hours", 3610 gives "1 hour", 90 gives "1.5 minutes", 3599 gives
+     * "59.98 minutes", 45 gives "45 seconds", -120 gives "-2 minutes".
      */
     public static String formatSecondsAsDecimal(long seconds) {
         long absoluteSeconds = Math.abs(seconds);
