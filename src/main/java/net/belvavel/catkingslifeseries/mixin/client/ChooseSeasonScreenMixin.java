@@ -73,8 +73,7 @@ public abstract class ChooseSeasonScreenMixin extends class_437 {
         int startX = balancedlife$getIntField("startX", (this.field_22789 - SCREEN_BG_WIDTH) / 2);
         int endY = balancedlife$getIntField("endY", ((this.field_22790 - SCREEN_BG_HEIGHT) / 2) + SCREEN_BG_HEIGHT);
         int textWidth = font.method_27525(custom);
-        // Font line height
-        int textHeight = 9;
+        int textHeight = font.field_2000;
 
         // The hit box is the "Custom" label: 6 px right of startX, with its top at endY - 18. The
         // extra pixel on width and height widens the area slightly.

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Optional;
 
 import net.fabricmc.api.EnvType;
@@ -383,9 +382,7 @@ public class ChooseCustomSeasonScreen extends class_437 {
         class_327 font = this.field_22793;
 
         int textWidth = font.method_27525(back);
-        Objects.requireNonNull(font);
-        // A fixed 9-pixel text height is used for the back link box.
-        int textHeight = 9;
+        int textHeight = font.field_2000;
 
         // The box sits 8 pixels above the panel bottom: y = endY - 17, height 10, width one more
         // than the text.
