@@ -124,8 +124,7 @@ public class CatKingsLifeSeriesClient implements ClientModInitializer {
      * Seasons matched here and in isAprilFoolsSeason are left out of the picker grid.
      */
     private static boolean isCustomSeason(Object season) {
-        String id = getSeasonId(season);
-        return "balancedlife".equalsIgnoreCase(id);
+        return "balancedlife".equalsIgnoreCase(getSeasonId(season));
     }
 
     private static boolean isAprilFoolsSeason(Object season) {

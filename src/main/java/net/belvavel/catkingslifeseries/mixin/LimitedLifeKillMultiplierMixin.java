@@ -118,14 +118,12 @@ public abstract class LimitedLifeKillMultiplierMixin {
 
     @Unique
     private int applyGainMultiplier(int amount, class_3222 killer, class_3222 victim) {
-        double gainMultiplier = getGainMultiplier(killer, victim);
-        return applyMultiplier(amount, gainMultiplier);
+        return applyMultiplier(amount, getGainMultiplier(killer, victim));
     }
 
     @Unique
     private int applyLossMultiplier(int amount, class_3222 killer, class_3222 victim) {
-        double lossMultiplier = getLossMultiplier(killer, victim);
-        return applyMultiplier(amount, lossMultiplier);
+        return applyMultiplier(amount, getLossMultiplier(killer, victim));
     }
 
     /**
@@ -314,7 +312,7 @@ public abstract class LimitedLifeKillMultiplierMixin {
     @Unique
     private LivesManager getLivesManager() {
         Object value = getFieldValue(this, "livesManager");
-        return value instanceof LivesManager ? (LivesManager) value : null;
+        return value instanceof LivesManager manager ? manager : null;
     }
 
     /**
@@ -323,19 +321,19 @@ public abstract class LimitedLifeKillMultiplierMixin {
     @Unique
     private static Boolean invokeBoolean(Object target, String method, Class<?>[] paramTypes, Object... args) {
         Object value = invoke(target, method, paramTypes, args);
-        return value instanceof Boolean ? (Boolean) value : null;
+        return value instanceof Boolean bool ? bool : null;
     }
 
     @Unique
     private static Integer invokeInt(Object target, String method, Class<?>[] paramTypes, Object... args) {
         Object value = invoke(target, method, paramTypes, args);
-        return value instanceof Integer ? (Integer) value : null;
+        return value instanceof Integer number ? number : null;
     }
 
     @Unique
     private static String invokeString(Object target, String method, Class<?>[] paramTypes, Object... args) {
         Object value = invoke(target, method, paramTypes, args);
-        return value instanceof String ? (String) value : null;
+        return value instanceof String string ? string : null;
     }
 
     /**

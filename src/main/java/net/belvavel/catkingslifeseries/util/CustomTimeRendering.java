@@ -46,8 +46,7 @@ public final class CustomTimeRendering {
     }
 
     public static boolean isBalancedLifeSeason() {
-        String seasonId = getCurrentSeasonId();
-        return BALANCED_LIFE_ID.equalsIgnoreCase(seasonId);
+        return BALANCED_LIFE_ID.equalsIgnoreCase(getCurrentSeasonId());
     }
 
     /**
@@ -153,16 +152,14 @@ public final class CustomTimeRendering {
         // has a blank id.
         Object currentSeason = getMainField("currentSeason");
         if (currentSeason == null) {
-            Object clientSeason = getMainClientField("clientCurrentSeason");
-            return extractSeasonId(clientSeason);
+            return extractSeasonId(getMainClientField("clientCurrentSeason"));
         }
         String resolved = extractSeasonId(currentSeason);
         if (resolved != null && !resolved.isBlank()) {
             return resolved;
         }
 
-        Object clientSeason = getMainClientField("clientCurrentSeason");
-        return extractSeasonId(clientSeason);
+        return extractSeasonId(getMainClientField("clientCurrentSeason"));
     }
 
     private static Object getMainField(String fieldName) {

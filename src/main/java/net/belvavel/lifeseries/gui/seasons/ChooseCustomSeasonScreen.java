@@ -518,13 +518,7 @@ public class ChooseCustomSeasonScreen extends class_437 {
 
         try {
             Method method = season.getClass().getMethod("getLogo");
-            Object value = method.invoke(season);
-
-            if (!(value instanceof class_2960 identifier)) {
-                return null;
-            }
-
-            return identifier;
+            return method.invoke(season) instanceof class_2960 identifier ? identifier : null;
         } catch (Throwable ignored) {
             return null;
         }
@@ -566,11 +560,7 @@ public class ChooseCustomSeasonScreen extends class_437 {
         try {
             Class<?> clazz = Class.forName("net.belvavel.lifeseries.gui.seasons.ChooseSeasonScreen");
             Constructor<?> ctor = clazz.getConstructor(boolean.class);
-            Object screen = ctor.newInstance(hasSelectedBefore);
-            if (!(screen instanceof class_437 screenInstance)) {
-                return null;
-            }
-            return screenInstance;
+            return ctor.newInstance(hasSelectedBefore) instanceof class_437 screen ? screen : null;
         } catch (Throwable ignored) {
             return null;
         }
@@ -582,11 +572,7 @@ public class ChooseCustomSeasonScreen extends class_437 {
             // The constructor is looked up by the season's exact runtime class. A mismatch ends in
             // null, and the caller then sends directly.
             Constructor<?> ctor = clazz.getConstructor(class_437.class, season.getClass());
-            Object screen = ctor.newInstance(this, season);
-            if (!(screen instanceof class_437 screenInstance)) {
-                return null;
-            }
-            return screenInstance;
+            return ctor.newInstance(this, season) instanceof class_437 screen ? screen : null;
         } catch (Throwable ignored) {
             return null;
         }
